@@ -1,0 +1,281 @@
+package com.lorsatix.webtomhtconverter;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.lorsatix.webtomhtconverter.adapter.AllMHTFileViewerActivityAdapter;
+import com.lorsatix.webtomhtconverter.modelclass.pdfmodel;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class AllMHTFileViewerActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
+
+    ArrayList<pdfmodel> bookmarklist = new ArrayList<>();
+    RecyclerView bookmarkrecyclerview;
+    AllMHTFileViewerActivityAdapter bookmarkAdapter;
+    ImageView grayicon;
+    TextView graytext, path;
+    com.google.android.gms.ads.AdView mAdView;
+    LinearLayout adContainer;
+    com.facebook.ads.AdView adView;
+    File direct;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mhtfilevieweractivity);
+
+        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+        //----------Storage Permission ----------//
+        String[] PERMISSIONS = {
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+        };
+
+        int RequestPermissionCode = 1;
+        // The request returns at once, so the storage scan below runs before the user has
+        // answered.
+        ActivityCompat.requestPermissions(this, PERMISSIONS, RequestPermissionCode);
+        //======== Banner Ad==============//
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        mAdView.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdLoaded() {
+                // Only one banner is meant to show: a loaded AdMob ad keeps the Facebook container
+                // hidden.
+                adContainer.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Fall back to a Facebook banner when the AdMob banner fails
+                adView = new com.facebook.ads.AdView(AllMHTFileViewerActivity.this, getResources().getString(R.string.facebook_banner),
+                        AdSize.BANNER_HEIGHT_50);
+                adContainer.setVisibility(View.VISIBLE);
+                // Add the ad view to your activity layout
+                adContainer.addView(adView);
+
+                adView.setAdListener(new com.facebook.ads.AdListener() {
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        // A loaded Facebook banner hides the AdMob view in turn.
+                        mAdView.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+                adView.loadAd();
+
+
+            }
+        });
+
+        //===========End Banner Ad========//
+        ImageView back_icon = (ImageView) findViewById(R.id.back_icon);
+        back_icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        getIntent();
+        grayicon = (ImageView) findViewById(R.id.grayicon);
+        graytext = (TextView) findViewById(R.id.graytext);
+        bookmarkrecyclerview = (RecyclerView) findViewById(R.id.bookmarkrecyclerview);
+        path = (TextView) findViewById(R.id.path);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        bookmarkrecyclerview.setLayoutManager(layoutManager);
+        bookmarkrecyclerview.setHasFixedSize(true);
+        try {
+            direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+            setCall(direct);
+
+        } catch (Exception ex) {
+
+        }
+
+        path.setText(direct.getAbsolutePath().toString());
+    }
+
+//======Load From All Memory=======//
+
+    public void setCall(File dir) {
+        try {
+            // listFiles returns null for a directory that cannot be read, and such a directory
+            // then adds nothing to the list.
+            File[] files = dir.listFiles();
+            String currentTime = "";
+            if (files != null && files.length > 0) {
+
+                for (int i = 0; i < files.length; i++) {
+                    if (files[i].isDirectory()) {
+                        // A directory whose name ends in the suffix is listed as an entry itself
+                        // and is then searched like any other directory.
+                        if (files[i].getName().endsWith(".MHT") || files[i].getName().endsWith(".mht")) {
+                            // Uses a 12-hour clock with an AM/PM marker, in the default locale and
+                            // time zone.
+                            currentTime = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(files[i].lastModified()));
+                            pdfmodel bookmarkmodel = new pdfmodel(files[i].getName().toString(), currentTime, files[i].getAbsolutePath().toString(), sizeFile(files[i].length()));
+                            bookmarklist.add(bookmarkmodel);
+                        }
+                        // Every subdirectory is searched, so the whole external storage tree is
+                        // walked on the thread that called setCall, which from onCreate is the
+                        // main thread.
+                        setCall(files[i]);
+                    } else if (files[i].getName().endsWith(".MHT") || files[i].getName().endsWith(".mht")) {
+                        pdfmodel bookmarkmodel = null;
+                        if (files[i].getName().endsWith(".MHT") || files[i].getName().endsWith(".mht")) {
+                            currentTime = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(files[i].lastModified()));
+                            bookmarkmodel = new pdfmodel(files[i].getName().toString(), currentTime, files[i].getAbsolutePath().toString(), sizeFile(files[i].length()));
+                        }
+                        bookmarklist.add(bookmarkmodel);
+                    }
+                }
+            }
+            // This runs at the end of every call, including each recursive one, so the adapter and
+            // empty-state views are replaced once per directory visited. The outermost call
+            // finishes last and shows the full list.
+            bookmarkAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, bookmarklist);
+            bookmarkrecyclerview.setAdapter(bookmarkAdapter);
+
+            if (bookmarklist.isEmpty()) {
+                grayicon.setVisibility(View.VISIBLE);
+                graytext.setVisibility(View.VISIBLE);
+                bookmarkrecyclerview.setVisibility(View.GONE);
+            } else {
+                grayicon.setVisibility(View.GONE);
+                graytext.setVisibility(View.GONE);
+                bookmarkrecyclerview.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception ex) {
+            // A failure inside one subdirectory is caught by that nested call, so its parent goes
+            // on with its remaining entries.
+            Log.e("Doe", ex.toString());
+        }
+    }
+
+    //=======Permission Result========//
+    @Override
+    public void onRequestPermissionsResult(int RC, String per[], int[] PResult) {
+        // The result is not acted on; the file list is loaded in onCreate regardless.
+    }
+
+    public String sizeFile(long size) {
+        String hrSize;
+        // Sizes above 1024 bytes are shown in KB, others in bytes, both with two decimals: 2048
+        // gives "2.00 KB", 1024 gives "1024.00 B" and 512 gives "512.00 B".
+        double k = size / 1024.0;
+
+        DecimalFormat dec = new DecimalFormat("0.00");
+
+        if (k > 1) {
+            hrSize = dec.format(k).concat(" KB");
+        } else {
+            hrSize = dec.format(size).concat(" B");
+        }
+        return hrSize;
+    }
+
+
+    //=========Open File======//
+    public void getOpen(String title, String link) {
+        Intent intent = new Intent(this, MTHViewerActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("link", link);
+        startActivity(intent);
+    }
+
+    public void Refresh() {
+        // setCall only appends to bookmarklist, so the list is emptied first or every refresh
+        // would repeat the earlier entries.
+        bookmarklist.clear();
+        bookmarkAdapter = null;
+        try {
+            direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+            setCall(direct);
+
+        } catch (Exception ex) {
+
+        }
+
+
+        if (bookmarklist.isEmpty()) {
+            grayicon.setVisibility(View.VISIBLE);
+            graytext.setVisibility(View.VISIBLE);
+            bookmarkrecyclerview.setVisibility(View.GONE);
+        } else {
+            grayicon.setVisibility(View.GONE);
+            graytext.setVisibility(View.GONE);
+            bookmarkrecyclerview.setVisibility(View.VISIBLE);
+        }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        bookmarkrecyclerview.setLayoutManager(layoutManager);
+        bookmarkrecyclerview.setHasFixedSize(true);
+        bookmarkAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, bookmarklist);
+        bookmarkrecyclerview.setAdapter(bookmarkAdapter);
+        if (bookmarklist.isEmpty()) {
+            grayicon.setVisibility(View.VISIBLE);
+            graytext.setVisibility(View.VISIBLE);
+            bookmarkrecyclerview.setVisibility(View.GONE);
+        } else {
+            grayicon.setVisibility(View.GONE);
+            graytext.setVisibility(View.GONE);
+            bookmarkrecyclerview.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+//======Destroy Ads======//
+
+    @Override
+    public void onDestroy() {
+        // The Facebook view is created only after an AdMob load failure, so it can still be null
+        // here.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+}
