@@ -202,7 +202,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
         // The result is not acted on; the file list is loaded in onCreate regardless.
     }
 
-    public String sizeFile(long size) {
+    public static String sizeFile(long size) {
         String hrSize;
         // Sizes above 1024 bytes are shown in KB, others in bytes, both with two decimals: 2048
         // gives "2.00 KB", 1024 gives "1024.00 B" and 512 gives "512.00 B".
