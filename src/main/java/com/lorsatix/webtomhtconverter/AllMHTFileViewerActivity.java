@@ -2,6 +2,7 @@ package com.lorsatix.webtomhtconverter;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -58,7 +59,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
 
         int RequestPermissionCode = 1;
         // The request returns at once, so the storage scan below runs before the user has
-        // answered.
+        // answered; a grant scans again in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, PERMISSIONS, RequestPermissionCode);
         //======== Banner Ad==============//
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -199,7 +200,10 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
     //=======Permission Result========//
     @Override
     public void onRequestPermissionsResult(int RC, String per[], int[] PResult) {
-        // The result is not acted on; the file list is loaded in onCreate regardless.
+        // A grant reloads the list that onCreate read before the answer came.
+        if (PResult.length > 0 && PResult[0] == PackageManager.PERMISSION_GRANTED) {
+            Refresh();
+        }
     }
 
     public static String sizeFile(long size) {

@@ -1,6 +1,7 @@
 package com.lorsatix.webtomhtconverter.adapter;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -8,10 +9,12 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,7 +128,14 @@ public class AllMHTFileViewerActivityAdapter extends RecyclerView.Adapter<AllMHT
                         }
                         return true;
                     case R.id.rename:
-
+                        showRename(context, new File(models.get(position).getPath()), new Runnable() {
+                            @Override
+                            public void run() {
+                                if (context instanceof AllMHTFileViewerActivity) {
+                                    ((AllMHTFileViewerActivity) context).Refresh();
+                                }
+                            }
+                        });
                         return true;
                     case R.id.delete:
                         File file = new File(models.get(position).getPath().toString());
@@ -148,5 +158,29 @@ public class AllMHTFileViewerActivityAdapter extends RecyclerView.Adapter<AllMHT
         });
         popup.show();
 
+    }
+
+    /**
+     * Asks for a new name, filled with the current one, and renames the file within its folder.
+     * An empty name renames nothing; refresh then shows the list as it is on disk.
+     */
+    public static void showRename(Context context, final File file, final Runnable refresh) {
+        final EditText name = new EditText(context);
+        name.setText(file.getName());
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.rename)
+                .setView(name)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        String newName = name.getText().toString().trim();
+                        if (!newName.isEmpty()) {
+                            file.renameTo(new File(file.getParentFile(), newName));
+                            refresh.run();
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 }

@@ -137,9 +137,9 @@ public class BookmarkActivityAdapter extends RecyclerView.Adapter<BookmarkActivi
                     case R.id.share:
                         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
-                        // EXTRA_TEXT is a fixed string. The bookmark's title and link travel in
-                        // EXTRA_SUBJECT, joined by a newline.
-                        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Your score and Some extra text");
+                        // The bookmark's title and link, joined by a newline, travel as the text
+                        // and as the subject.
+                        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, models.get(position).getTitle() + "\n" + models.get(position).getLink());
                         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, models.get(position).getTitle() + "\n" + models.get(position).getLink());
                         // The chooser makes the user pick the target app every time, instead of a
                         // saved default.

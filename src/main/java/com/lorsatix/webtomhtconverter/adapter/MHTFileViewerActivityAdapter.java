@@ -121,7 +121,14 @@ public class MHTFileViewerActivityAdapter extends RecyclerView.Adapter<MHTFileVi
                         }
                         return true;
                     case R.id.rename:
-
+                        AllMHTFileViewerActivityAdapter.showRename(context, new File(models.get(position).getPath()), new Runnable() {
+                            @Override
+                            public void run() {
+                                if (context instanceof MHTFileViewerActivity) {
+                                    ((MHTFileViewerActivity) context).Refresh();
+                                }
+                            }
+                        });
                         return true;
                     case R.id.delete:
                         File file = new File(models.get(position).getPath().toString());
