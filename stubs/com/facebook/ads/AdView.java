@@ -1,12 +1,12 @@
-// Stand-in for the Facebook Audience Network SDK (not served here; no ad network): a banner view that never fills.
+// Stand-in for the Facebook Audience Network SDK (not served here; no ad network): a banner that never fills, empty and so of no size.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {

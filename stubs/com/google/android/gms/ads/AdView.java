@@ -1,13 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK (not served here; no ad network): a banner view that never fills.
+// Stand-in for the Google Mobile Ads SDK (not served here; no ad network): a banner that never fills, empty and so of no size.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
