@@ -73,6 +73,10 @@ public class BookmarkActivityTest {
 
         Screens.menu(activity, 0, R.id.open);
         assertEquals("https://example.com", shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
+        Screens.menu(activity, 0, R.id.edit);
+        fillDialog("http://example.org/", "Renamed");
+        Screens.menu(activity, 0, R.id.open);
+        assertEquals("http://example.org/", shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
 
         Screens.menu(activity, 0, R.id.delete);
         assertTrue(stored(activity).isEmpty());

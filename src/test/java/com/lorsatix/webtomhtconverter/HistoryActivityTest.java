@@ -23,7 +23,7 @@ public class HistoryActivityTest {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(RuntimeEnvironment.getApplication());
         databaseAccess.open();
         databaseAccess.insertHistory("First", "first.com");
-        databaseAccess.insertHistory("Second", "https://second.com/");
+        databaseAccess.insertHistory("Second", "http://second.org/");
         databaseAccess.close();
 
         HistoryActivity activity = Screens.start(HistoryActivity.class, null);
@@ -32,6 +32,8 @@ public class HistoryActivityTest {
 
         Screens.menu(activity, 1, R.id.load);
         assertEquals("https://first.com", shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
+        Screens.menu(activity, 0, R.id.load);
+        assertEquals("http://second.org/", shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
 
         Screens.menu(activity, 0, R.id.delete);
         assertEquals(1, list.getAdapter().getItemCount());

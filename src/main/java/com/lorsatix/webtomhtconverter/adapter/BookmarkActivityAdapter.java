@@ -112,10 +112,12 @@ public class BookmarkActivityAdapter extends RecyclerView.Adapter<BookmarkActivi
                 switch (item.getItemId()) {
                     case R.id.open:
                         String url = (models.get(position).getLink());
-                        if (!url.contains("https://")) {
+                        // A link without a scheme gets https, and a bare name with no dot
+                        // gets ".com/".
+                        if (!url.contains("://")) {
                             url = "https://" + url;
                         }
-                        if (!url.contains(".com")) {
+                        if (!url.contains(".")) {
                             url = url + ".com/";
                         }
                         Intent intent = new Intent(context, LoadUrlActivity.class);

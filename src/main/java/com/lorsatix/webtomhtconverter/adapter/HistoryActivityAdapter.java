@@ -81,10 +81,12 @@ public class HistoryActivityAdapter extends RecyclerView.Adapter<HistoryActivity
                 switch (item.getItemId()) {
                     case R.id.load:
                         String url = (models.get(position).getLink());
-                        if (!url.contains("https://")) {
+                        // A link without a scheme gets https, and a bare name with no dot
+                        // gets ".com/".
+                        if (!url.contains("://")) {
                             url = "https://" + url;
                         }
-                        if (!url.contains(".com")) {
+                        if (!url.contains(".")) {
                             url = url + ".com/";
                         }
                         Intent intent = new Intent(context, LoadUrlActivity.class);
