@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorsatix.webtomhtconverter.database.DatabaseAccess;
 
 import org.junit.Test;
@@ -23,16 +25,24 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenActivityTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void launcherShowsBookmarksAndOpensAddresses() throws Exception {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(RuntimeEnvironment.getApplication());
         databaseAccess.open();
         databaseAccess.insertbookmar("Example", "example.org");
+        databaseAccess.insertbookmar("Pinned", "pinned.org");
+        databaseAccess.updateBookmark("2", "1");
         databaseAccess.close();
 
         Activity activity = Screens.launch();
         ShadowActivity shadow = shadowOf(activity);
         View row = Screens.row(activity, 0);
         assertEquals("Example", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.bookmarkrecyclerview);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+        list.getAdapter().bindViewHolder(holder, 0);
 
         row.performClick();
         assertEquals("https://example.org", shadow.getNextStartedActivity().getStringExtra("link"));

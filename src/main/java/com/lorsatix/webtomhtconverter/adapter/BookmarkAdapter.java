@@ -38,10 +38,14 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Title and link are written only for rows whose show flag is exactly "0".
+        // Title and link are written only for rows whose show flag is exactly "0"; other rows are
+        // blank, even in a holder that showed another bookmark before.
         if(models.get(position).getShow().equals("0")) {
             holder.title.setText((models.get(position).getTitle()));
             holder.link.setText((models.get(position).getLink()));
+        } else {
+            holder.title.setText("");
+            holder.link.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
