@@ -3,6 +3,7 @@ package com.lorsatix.webtomhtconverter;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -131,7 +132,13 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
         bookmarkrecyclerview.setHasFixedSize(true);
         try {
             direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-            setCall(direct);
+            // The walk can take long on a large storage tree, so it runs off the main thread.
+            AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    setCall(direct);
+                }
+            });
 
         } catch (Exception ex) {
 
@@ -162,8 +169,8 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
                             bookmarklist.add(bookmarkmodel);
                         }
                         // Every subdirectory is searched, so the whole external storage tree is
-                        // walked on the thread that called setCall, which from onCreate is the
-                        // main thread.
+                        // walked on the thread that called setCall, which from onCreate and
+                        // Refresh is a background thread.
                         setCall(files[i]);
                     } else if (files[i].getName().endsWith(".MHT") || files[i].getName().endsWith(".mht")) {
                         pdfmodel bookmarkmodel = null;
@@ -177,19 +184,26 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
             }
             // This runs at the end of every call, including each recursive one, so the adapter and
             // empty-state views are replaced once per directory visited. The outermost call
-            // finishes last and shows the full list.
-            bookmarkAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, bookmarklist);
-            bookmarkrecyclerview.setAdapter(bookmarkAdapter);
+            // finishes last and shows the full list. The walk runs off the main thread, so the
+            // views are updated on the main thread, from a copy of the list as it stands.
+            final ArrayList<pdfmodel> found = new ArrayList<>(bookmarklist);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    bookmarkAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, found);
+                    bookmarkrecyclerview.setAdapter(bookmarkAdapter);
 
-            if (bookmarklist.isEmpty()) {
-                grayicon.setVisibility(View.VISIBLE);
-                graytext.setVisibility(View.VISIBLE);
-                bookmarkrecyclerview.setVisibility(View.GONE);
-            } else {
-                grayicon.setVisibility(View.GONE);
-                graytext.setVisibility(View.GONE);
-                bookmarkrecyclerview.setVisibility(View.VISIBLE);
-            }
+                    if (found.isEmpty()) {
+                        grayicon.setVisibility(View.VISIBLE);
+                        graytext.setVisibility(View.VISIBLE);
+                        bookmarkrecyclerview.setVisibility(View.GONE);
+                    } else {
+                        grayicon.setVisibility(View.GONE);
+                        graytext.setVisibility(View.GONE);
+                        bookmarkrecyclerview.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
         } catch (Exception ex) {
             // A failure inside one subdirectory is caught by that nested call, so its parent goes
             // on with its remaining entries.
@@ -232,43 +246,53 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
     }
 
     public void Refresh() {
-        // setCall only appends to bookmarklist, so the list is emptied first or every refresh
-        // would repeat the earlier entries.
-        bookmarklist.clear();
-        bookmarkAdapter = null;
-        try {
-            direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-            setCall(direct);
+        // The walk runs off the main thread, after any walk queued before it, and the views are
+        // then updated on the main thread, from a copy of the list.
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                // setCall only appends to bookmarklist, so the list is emptied first or every
+                // refresh would repeat the earlier entries.
+                bookmarklist.clear();
+                bookmarkAdapter = null;
+                try {
+                    direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+                    setCall(direct);
 
-        } catch (Exception ex) {
+                } catch (Exception ex) {
 
-        }
-
-
-        if (bookmarklist.isEmpty()) {
-            grayicon.setVisibility(View.VISIBLE);
-            graytext.setVisibility(View.VISIBLE);
-            bookmarkrecyclerview.setVisibility(View.GONE);
-        } else {
-            grayicon.setVisibility(View.GONE);
-            graytext.setVisibility(View.GONE);
-            bookmarkrecyclerview.setVisibility(View.VISIBLE);
-        }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        bookmarkrecyclerview.setLayoutManager(layoutManager);
-        bookmarkrecyclerview.setHasFixedSize(true);
-        bookmarkAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, bookmarklist);
-        bookmarkrecyclerview.setAdapter(bookmarkAdapter);
-        if (bookmarklist.isEmpty()) {
-            grayicon.setVisibility(View.VISIBLE);
-            graytext.setVisibility(View.VISIBLE);
-            bookmarkrecyclerview.setVisibility(View.GONE);
-        } else {
-            grayicon.setVisibility(View.GONE);
-            graytext.setVisibility(View.GONE);
-            bookmarkrecyclerview.setVisibility(View.VISIBLE);
-        }
-
+                }
+                final ArrayList<pdfmodel> found = new ArrayList<>(bookmarklist);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (found.isEmpty()) {
+                            grayicon.setVisibility(View.VISIBLE);
+                            graytext.setVisibility(View.VISIBLE);
+                            bookmarkrecyclerview.setVisibility(View.GONE);
+                        } else {
+                            grayicon.setVisibility(View.GONE);
+                            graytext.setVisibility(View.GONE);
+                            bookmarkrecyclerview.setVisibility(View.VISIBLE);
+                        }
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(AllMHTFileViewerActivity.this, LinearLayoutManager.VERTICAL, false);
+                        bookmarkrecyclerview.setLayoutManager(layoutManager);
+                        bookmarkrecyclerview.setHasFixedSize(true);
+                        bookmarkAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, found);
+                        bookmarkrecyclerview.setAdapter(bookmarkAdapter);
+                        if (found.isEmpty()) {
+                            grayicon.setVisibility(View.VISIBLE);
+                            graytext.setVisibility(View.VISIBLE);
+                            bookmarkrecyclerview.setVisibility(View.GONE);
+                        } else {
+                            grayicon.setVisibility(View.GONE);
+                            graytext.setVisibility(View.GONE);
+                            bookmarkrecyclerview.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+            }
+        });
     }
 
 //======Destroy Ads======//
