@@ -83,6 +83,11 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Fall back to a Facebook banner when the AdMob banner fails
+                // A repeated failure replaces the earlier Facebook banner instead of adding another.
+                if (adView != null) {
+                    adView.destroy();
+                    adContainer.removeView(adView);
+                }
                 adView = new com.facebook.ads.AdView(AllMHTFileViewerActivity.this, getResources().getString(R.string.facebook_banner),
                         AdSize.BANNER_HEIGHT_50);
                 adContainer.setVisibility(View.VISIBLE);

@@ -106,6 +106,11 @@ public class BookmarkActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int error) {
                 // The Facebook banner is created only after the Google banner fails, so adView
                 // stays null otherwise. onDestroy checks for that.
+                // A repeated failure replaces the earlier Facebook banner instead of adding another.
+                if (adView != null) {
+                    adView.destroy();
+                    adContainer.removeView(adView);
+                }
                 adView = new AdView(BookmarkActivity.this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);

@@ -95,6 +95,11 @@ public class HistoryActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int error) {
                 // The Facebook banner exists only after the Google banner fails. onDestroy relies
                 // on adView staying null otherwise.
+                // A repeated failure replaces the earlier Facebook banner instead of adding another.
+                if (adView != null) {
+                    adView.destroy();
+                    adContainer.removeView(adView);
+                }
                 adView = new AdView(HistoryActivity.this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
