@@ -51,7 +51,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mhtfilevieweractivity);
 
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
 
         //----------Storage Permission ----------//
         String[] PERMISSIONS = {
@@ -120,7 +120,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
         });
 
         //===========End Banner Ad========//
-        ImageView back_icon = (ImageView) findViewById(R.id.back_icon);
+        ImageView back_icon = findViewById(R.id.back_icon);
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,10 +128,10 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
             }
         });
         getIntent();
-        grayicon = (ImageView) findViewById(R.id.grayicon);
-        graytext = (TextView) findViewById(R.id.graytext);
-        bookmarkrecyclerview = (RecyclerView) findViewById(R.id.bookmarkrecyclerview);
-        path = (TextView) findViewById(R.id.path);
+        grayicon = findViewById(R.id.grayicon);
+        graytext = findViewById(R.id.graytext);
+        bookmarkrecyclerview = findViewById(R.id.bookmarkrecyclerview);
+        path = findViewById(R.id.path);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         bookmarkrecyclerview.setLayoutManager(layoutManager);
         bookmarkrecyclerview.setHasFixedSize(true);
@@ -149,7 +149,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
 
         }
 
-        path.setText(direct.getAbsolutePath().toString());
+        path.setText(direct.getAbsolutePath());
     }
 
 //======Load From All Memory=======//
@@ -170,7 +170,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
                             // Uses a 12-hour clock with an AM/PM marker, in the default locale and
                             // time zone.
                             currentTime = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(files[i].lastModified()));
-                            pdfmodel bookmarkmodel = new pdfmodel(files[i].getName().toString(), currentTime, files[i].getAbsolutePath().toString(), sizeFile(files[i].length()));
+                            pdfmodel bookmarkmodel = new pdfmodel(files[i].getName(), currentTime, files[i].getAbsolutePath(), sizeFile(files[i].length()));
                             bookmarklist.add(bookmarkmodel);
                         }
                         // Every subdirectory is searched, so the whole external storage tree is
@@ -181,7 +181,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
                         pdfmodel bookmarkmodel = null;
                         if (files[i].getName().endsWith(".MHT") || files[i].getName().endsWith(".mht")) {
                             currentTime = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(files[i].lastModified()));
-                            bookmarkmodel = new pdfmodel(files[i].getName().toString(), currentTime, files[i].getAbsolutePath().toString(), sizeFile(files[i].length()));
+                            bookmarkmodel = new pdfmodel(files[i].getName(), currentTime, files[i].getAbsolutePath(), sizeFile(files[i].length()));
                         }
                         bookmarklist.add(bookmarkmodel);
                     }

@@ -84,7 +84,7 @@ public class BookmarkActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bookmarksactivity);
-        adContainer = (LinearLayout)findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         // The completion listener is empty, so the ad loads below are sent without waiting for
         // initialization.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

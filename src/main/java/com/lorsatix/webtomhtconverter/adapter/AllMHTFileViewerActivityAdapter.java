@@ -54,9 +54,9 @@ public class AllMHTFileViewerActivityAdapter extends RecyclerView.Adapter<AllMHT
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Each row binds one pdfmodel entry by index, so models must hold at least getItemCount()
         // entries while the list is shown.
-        holder.title.setText((models.get(position).getName()));
-        holder.date.setText((models.get(position).getDate()));
-        holder.size.setText((models.get(position).getSize()));
+        holder.title.setText(models.get(position).getName());
+        holder.date.setText(models.get(position).getDate());
+        holder.size.setText(models.get(position).getSize());
         // position is captured when the row is bound. The listeners use that index later, so the
         // list must be rebound after any change to models.
         holder.menu.setOnClickListener(new View.OnClickListener() {
@@ -89,10 +89,10 @@ public class AllMHTFileViewerActivityAdapter extends RecyclerView.Adapter<AllMHT
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            date = (TextView) itemView.findViewById(R.id.date);
-            size = (TextView) itemView.findViewById(R.id.size);
-            menu=(ImageView)itemView.findViewById(R.id.menu);
+            title = itemView.findViewById(R.id.title);
+            date = itemView.findViewById(R.id.date);
+            size = itemView.findViewById(R.id.size);
+            menu=itemView.findViewById(R.id.menu);
         }
     }
 
@@ -104,14 +104,14 @@ public class AllMHTFileViewerActivityAdapter extends RecyclerView.Adapter<AllMHT
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.share:
-                        Log.e("FileShare", models.get(position).getPath().toString());
+                        Log.e("FileShare", models.get(position).getPath());
                         ArrayList<Uri> files = new ArrayList<Uri>();
                         // This call sits outside the try. An IllegalArgumentException for a path
                         // outside the provider's configured roots reaches the caller. The
                         // authority string must match the provider's declaration.
                         files.add(FileProvider.getUriForFile(context,
                                 "com.lorsatix.webtomhtconverter.fileprovider",
-                                new File(models.get(position).getPath().toString())));
+                                new File(models.get(position).getPath())));
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
                             share.setType("*/*");
@@ -138,7 +138,7 @@ public class AllMHTFileViewerActivityAdapter extends RecyclerView.Adapter<AllMHT
                         });
                         return true;
                     case R.id.delete:
-                        File file = new File(models.get(position).getPath().toString());
+                        File file = new File(models.get(position).getPath());
                         // The boolean result of delete is not checked, so Refresh runs whether or
                         // not the file was removed.
                         file.delete();

@@ -51,8 +51,8 @@ public class BookmarkActivityAdapter extends RecyclerView.Adapter<BookmarkActivi
         }else{
             holder.status.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_bookmark_black_24dp));
         }
-        holder.title.setText((models.get(position).getTitle()));
-        holder.link.setText((models.get(position).getLink()));
+        holder.title.setText(models.get(position).getTitle());
+        holder.link.setText(models.get(position).getLink());
         holder.menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,10 +96,10 @@ public class BookmarkActivityAdapter extends RecyclerView.Adapter<BookmarkActivi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            link = (TextView) itemView.findViewById(R.id.link);
-            menu=(ImageView)itemView.findViewById(R.id.menu);
-            status=(ImageView)itemView.findViewById(R.id.status);
+            title = itemView.findViewById(R.id.title);
+            link = itemView.findViewById(R.id.link);
+            menu=itemView.findViewById(R.id.menu);
+            status=itemView.findViewById(R.id.status);
         }
     }
 
@@ -111,7 +111,7 @@ public class BookmarkActivityAdapter extends RecyclerView.Adapter<BookmarkActivi
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.open:
-                        String url = (models.get(position).getLink());
+                        String url = models.get(position).getLink();
                         // A link without a scheme gets https, and a bare name with no dot
                         // gets ".com/".
                         if (!url.contains("://")) {

@@ -41,8 +41,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
         // Title and link are written only for rows whose show flag is exactly "0"; other rows are
         // blank, even in a holder that showed another bookmark before.
         if(models.get(position).getShow().equals("0")) {
-            holder.title.setText((models.get(position).getTitle()));
-            holder.link.setText((models.get(position).getLink()));
+            holder.title.setText(models.get(position).getTitle());
+            holder.link.setText(models.get(position).getLink());
         } else {
             holder.title.setText("");
             holder.link.setText("");
@@ -69,8 +69,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
         TextView title,link;
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            link = (TextView) itemView.findViewById(R.id.link);
+            title = itemView.findViewById(R.id.title);
+            link = itemView.findViewById(R.id.link);
         }
     }
 

@@ -43,8 +43,8 @@ public class HistoryActivityAdapter extends RecyclerView.Adapter<HistoryActivity
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.title.setText((models.get(position).getTitle()));
-        holder.link.setText((models.get(position).getLink()));
+        holder.title.setText(models.get(position).getTitle());
+        holder.link.setText(models.get(position).getLink());
         // position is fixed at bind time, so the menu acts on whichever entry held that index when
         // the row was last bound.
         holder.menu.setOnClickListener(new View.OnClickListener() {
@@ -67,9 +67,9 @@ public class HistoryActivityAdapter extends RecyclerView.Adapter<HistoryActivity
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            link = (TextView) itemView.findViewById(R.id.link);
-            menu=(ImageView)itemView.findViewById(R.id.menu);
+            title = itemView.findViewById(R.id.title);
+            link = itemView.findViewById(R.id.link);
+            menu=itemView.findViewById(R.id.menu);
         }
     }
     public void ShowPopMenu(final ViewHolder holder,final int position) {
@@ -80,7 +80,7 @@ public class HistoryActivityAdapter extends RecyclerView.Adapter<HistoryActivity
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.load:
-                        String url = (models.get(position).getLink());
+                        String url = models.get(position).getLink();
                         // A link without a scheme gets https, and a bare name with no dot
                         // gets ".com/".
                         if (!url.contains("://")) {

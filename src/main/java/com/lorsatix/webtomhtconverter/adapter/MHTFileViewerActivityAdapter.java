@@ -50,9 +50,9 @@ public class MHTFileViewerActivityAdapter extends RecyclerView.Adapter<MHTFileVi
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Name, date and size are shown as the model returns them; size is given to setText
         // directly, as text.
-        holder.title.setText((models.get(position).getName()));
-        holder.date.setText((models.get(position).getDate()));
-        holder.size.setText((models.get(position).getSize()));
+        holder.title.setText(models.get(position).getName());
+        holder.date.setText(models.get(position).getDate());
+        holder.size.setText(models.get(position).getSize());
         // The captured position indexes models when the menu is used, so models must still hold
         // that entry then.
         holder.menu.setOnClickListener(new View.OnClickListener() {
@@ -84,10 +84,10 @@ public class MHTFileViewerActivityAdapter extends RecyclerView.Adapter<MHTFileVi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            date = (TextView) itemView.findViewById(R.id.date);
-            size = (TextView) itemView.findViewById(R.id.size);
-            menu=(ImageView)itemView.findViewById(R.id.menu);
+            title = itemView.findViewById(R.id.title);
+            date = itemView.findViewById(R.id.date);
+            size = itemView.findViewById(R.id.size);
+            menu=itemView.findViewById(R.id.menu);
         }
     }
 
@@ -99,14 +99,14 @@ public class MHTFileViewerActivityAdapter extends RecyclerView.Adapter<MHTFileVi
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.share:
-                        Log.e("FileShare", models.get(position).getPath().toString());
+                        Log.e("FileShare", models.get(position).getPath());
                         ArrayList<Uri> files = new ArrayList<Uri>();
                         // getUriForFile runs before the try. A path outside the provider's roots
                         // throws IllegalArgumentException to the caller instead of being swallowed
                         // below.
                         files.add(FileProvider.getUriForFile(context,
                                 "com.lorsatix.webtomhtconverter.fileprovider",
-                                new File(models.get(position).getPath().toString())));
+                                new File(models.get(position).getPath())));
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
                             share.setType("*/*");
@@ -131,7 +131,7 @@ public class MHTFileViewerActivityAdapter extends RecyclerView.Adapter<MHTFileVi
                         });
                         return true;
                     case R.id.delete:
-                        File file = new File(models.get(position).getPath().toString());
+                        File file = new File(models.get(position).getPath());
                         // delete's result is ignored. Refresh is asked for even when nothing was
                         // removed, so the list reflects what is actually on disk.
                         file.delete();
