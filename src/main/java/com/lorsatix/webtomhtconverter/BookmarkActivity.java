@@ -216,29 +216,28 @@ public class BookmarkActivity extends AppCompatActivity {
         addicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showCategoryDialog();
+                showAddBookmarkDialog();
             }
         });
     }
     /**
      * Dialog for adding a bookmark. Touching outside does not close it.
      */
-    private void showCategoryDialog() {
+    private void showAddBookmarkDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(BookmarkActivity.this);
         View view = getLayoutInflater().inflate(R.layout.add_bookmarkdialog, null);
         builder.setView(view);
 
-        final EditText edt1 = view.findViewById(R.id.edit1);
-        final EditText edt2 = view.findViewById(R.id.edit2);
+        final EditText edtLink = view.findViewById(R.id.edit1);
+        final EditText edtTitle = view.findViewById(R.id.edit2);
         builder.setTitle(getResources().getString(R.string.bookmark));
         builder.setPositiveButton(getResources().getString(R.string.add), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(BookmarkActivity.this);
                 databaseAccess.open();
-                // The edt2 text goes first and the edt1 text second, matching the parameter order
-                // of insertbookmar. Input is not checked, so empty fields are stored as they are.
-                databaseAccess.insertbookmar(edt2.getText().toString(),edt1.getText().toString());
+                // Input is not checked, so empty fields are stored as they are.
+                databaseAccess.insertBookmark(edtTitle.getText().toString(),edtLink.getText().toString());
                 databaseAccess.close();
                 Toast.makeText(getApplicationContext(), "Added Successfully to Bookmark", Toast.LENGTH_LONG).show();
                 dialogInterface.cancel();
@@ -304,26 +303,25 @@ public class BookmarkActivity extends AppCompatActivity {
         bookmarkrecyclerview.setAdapter(bookmarkAdapter);
     }
     /**
-     * Edit dialog that reuses the add layout, filled with the current values. id and bookmark go
-     * to updateBookmark2 unchanged; only the two fields come from the user. The positive button
+     * Edit dialog that reuses the add layout, filled with the current values. id and show go
+     * to editBookmark unchanged; only the two fields come from the user. The positive button
      * keeps the "add" label.
      */
-    public void showCategoryUpdate(final String id, String edt2text, String edt1text, final String bookmark) {
+    public void showEditBookmarkDialog(final String id, String title, String link, final String show) {
         AlertDialog.Builder builder = new AlertDialog.Builder(BookmarkActivity.this);
         View view = getLayoutInflater().inflate(R.layout.add_bookmarkdialog, null);
         builder.setView(view);
-        final EditText edt1 = view.findViewById(R.id.edit1);
-        final EditText edt2 = view.findViewById(R.id.edit2);
-        edt1.setText(edt1text);
-        edt2.setText(edt2text);
+        final EditText edtLink = view.findViewById(R.id.edit1);
+        final EditText edtTitle = view.findViewById(R.id.edit2);
+        edtLink.setText(link);
+        edtTitle.setText(title);
         builder.setTitle(getResources().getString(R.string.bookmark));
         builder.setPositiveButton(getResources().getString(R.string.add), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(BookmarkActivity.this);
                 databaseAccess.open();
-                // Same edt2-then-edt1 order as on insert.
-                databaseAccess.updateBookmark2(id,edt2.getText().toString(),edt1.getText().toString(),bookmark);
+                databaseAccess.editBookmark(id,edtTitle.getText().toString(),edtLink.getText().toString(),show);
                 databaseAccess.close();
                 Toast.makeText(getApplicationContext(), "Updated Successfully to Bookmark", Toast.LENGTH_LONG).show();
                 dialogInterface.cancel();
@@ -363,13 +361,13 @@ public class BookmarkActivity extends AppCompatActivity {
 
 
     /**
-     * Deletes the row with this id through deleteCategoryItem, then reloads. If the list ends up
+     * Deletes the row with this id through deleteBookmark, then reloads. If the list ends up
      * empty, the placeholder is shown.
      */
     public  void  DeleteBookmark(String id){
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(BookmarkActivity.this);
         databaseAccess.open();
-        databaseAccess.deleteCategoryItem(id);
+        databaseAccess.deleteBookmark(id);
         databaseAccess.close();
         Toast.makeText(getApplicationContext(), "Deleted Successfully to Bookmark", Toast.LENGTH_LONG).show();
         bookmarklist.clear();

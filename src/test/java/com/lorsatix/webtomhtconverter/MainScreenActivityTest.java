@@ -29,8 +29,8 @@ public class MainScreenActivityTest {
     public void launcherShowsBookmarksAndOpensAddresses() throws Exception {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(RuntimeEnvironment.getApplication());
         databaseAccess.open();
-        databaseAccess.insertbookmar("Example", "example.org");
-        databaseAccess.insertbookmar("Pinned", "pinned.org");
+        databaseAccess.insertBookmark("Example", "example.org");
+        databaseAccess.insertBookmark("Pinned", "pinned.org");
         databaseAccess.updateBookmark("2", "1");
         databaseAccess.close();
 

@@ -133,7 +133,7 @@ public class BookmarkActivityAdapter extends RecyclerView.Adapter<BookmarkActivi
                         return true;
                     case R.id.edit:
                         if (context instanceof BookmarkActivity) {
-                            ((BookmarkActivity) context).showCategoryUpdate(models.get(position).getId(),models.get(position).getTitle(),models.get(position).getLink(),models.get(position).getShow());
+                            ((BookmarkActivity) context).showEditBookmarkDialog(models.get(position).getId(),models.get(position).getTitle(),models.get(position).getLink(),models.get(position).getShow());
                         }
                         return true;
                     case R.id.share:

@@ -64,11 +64,11 @@ public class DatabaseAccess {
     }
 
     /** A new bookmark is not on the main screen: show is "0". */
-    public void insertbookmar(String title, String link) {
+    public void insertBookmark(String title, String link) {
         database.execSQL("INSERT INTO bookmark (title, link, show) VALUES (?, ?, '0')", new Object[]{title, link});
     }
 
-    public void updateBookmark2(String id, String title, String link, String show) {
+    public void editBookmark(String id, String title, String link, String show) {
         database.execSQL("UPDATE bookmark SET title = ?, link = ?, show = ? WHERE id = ?", new Object[]{title, link, show, id});
     }
 
@@ -76,7 +76,7 @@ public class DatabaseAccess {
         database.execSQL("UPDATE bookmark SET show = ? WHERE id = ?", new Object[]{show, id});
     }
 
-    public void deleteCategoryItem(String id) {
+    public void deleteBookmark(String id) {
         database.execSQL("DELETE FROM bookmark WHERE id = ?", new Object[]{id});
     }
 

@@ -32,8 +32,8 @@ public class DatabaseAccessTest {
 
     @Test
     public void bookmarksAreInsertedHiddenThenUpdatedToggledAndDeleted() {
-        databaseAccess.insertbookmar("Title", "link.com");
-        databaseAccess.insertbookmar("Other", "other.com");
+        databaseAccess.insertBookmark("Title", "link.com");
+        databaseAccess.insertBookmark("Other", "other.com");
         model first = databaseAccess.getBookMarks().get(0);
         assertEquals("Title", first.getTitle());
         assertEquals("link.com", first.getLink());
@@ -43,13 +43,13 @@ public class DatabaseAccessTest {
         assertEquals("1", databaseAccess.getBookMarks().get(0).getShow());
         assertEquals("0", databaseAccess.getBookMarks().get(1).getShow());
 
-        databaseAccess.updateBookmark2(first.getId(), "New", "new.com", "0");
+        databaseAccess.editBookmark(first.getId(), "New", "new.com", "0");
         model edited = databaseAccess.getBookMarks().get(0);
         assertEquals("New", edited.getTitle());
         assertEquals("new.com", edited.getLink());
         assertEquals("0", edited.getShow());
 
-        databaseAccess.deleteCategoryItem(first.getId());
+        databaseAccess.deleteBookmark(first.getId());
         ArrayList<model> left = databaseAccess.getBookMarks();
         assertEquals(1, left.size());
         assertEquals("Other", left.get(0).getTitle());
