@@ -36,9 +36,9 @@ import java.util.Date;
 
 public class AllMHTFileViewerActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
-    ArrayList<pdfmodel> bookmarklist = new ArrayList<>();
+    ArrayList<pdfmodel> filelist = new ArrayList<>();
     RecyclerView bookmarkrecyclerview;
-    AllMHTFileViewerActivityAdapter bookmarkAdapter;
+    AllMHTFileViewerActivityAdapter fileAdapter;
     ImageView grayicon;
     TextView graytext, path;
     com.google.android.gms.ads.AdView mAdView;
@@ -159,7 +159,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
             // listFiles returns null for a directory that cannot be read, and such a directory
             // then adds nothing to the list.
             File[] files = dir.listFiles();
-            String currentTime = "";
+            String date = "";
             if (files != null && files.length > 0) {
 
                 for (int i = 0; i < files.length; i++) {
@@ -169,21 +169,21 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
                         if (files[i].getName().endsWith(".MHT") || files[i].getName().endsWith(".mht")) {
                             // Uses a 12-hour clock with an AM/PM marker, in the default locale and
                             // time zone.
-                            currentTime = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(files[i].lastModified()));
-                            pdfmodel bookmarkmodel = new pdfmodel(files[i].getName(), currentTime, files[i].getAbsolutePath(), sizeFile(files[i].length()));
-                            bookmarklist.add(bookmarkmodel);
+                            date = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(files[i].lastModified()));
+                            pdfmodel filemodel = new pdfmodel(files[i].getName(), date, files[i].getAbsolutePath(), sizeFile(files[i].length()));
+                            filelist.add(filemodel);
                         }
                         // Every subdirectory is searched, so the whole external storage tree is
                         // walked on the thread that called setCall, which from onCreate and
                         // Refresh is a background thread.
                         setCall(files[i]);
                     } else if (files[i].getName().endsWith(".MHT") || files[i].getName().endsWith(".mht")) {
-                        pdfmodel bookmarkmodel = null;
+                        pdfmodel filemodel = null;
                         if (files[i].getName().endsWith(".MHT") || files[i].getName().endsWith(".mht")) {
-                            currentTime = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(files[i].lastModified()));
-                            bookmarkmodel = new pdfmodel(files[i].getName(), currentTime, files[i].getAbsolutePath(), sizeFile(files[i].length()));
+                            date = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(files[i].lastModified()));
+                            filemodel = new pdfmodel(files[i].getName(), date, files[i].getAbsolutePath(), sizeFile(files[i].length()));
                         }
-                        bookmarklist.add(bookmarkmodel);
+                        filelist.add(filemodel);
                     }
                 }
             }
@@ -191,12 +191,12 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
             // empty-state views are replaced once per directory visited. The outermost call
             // finishes last and shows the full list. The walk runs off the main thread, so the
             // views are updated on the main thread, from a copy of the list as it stands.
-            final ArrayList<pdfmodel> found = new ArrayList<>(bookmarklist);
+            final ArrayList<pdfmodel> found = new ArrayList<>(filelist);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    bookmarkAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, found);
-                    bookmarkrecyclerview.setAdapter(bookmarkAdapter);
+                    fileAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, found);
+                    bookmarkrecyclerview.setAdapter(fileAdapter);
 
                     if (found.isEmpty()) {
                         grayicon.setVisibility(View.VISIBLE);
@@ -256,10 +256,10 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                // setCall only appends to bookmarklist, so the list is emptied first or every
+                // setCall only appends to filelist, so the list is emptied first or every
                 // refresh would repeat the earlier entries.
-                bookmarklist.clear();
-                bookmarkAdapter = null;
+                filelist.clear();
+                fileAdapter = null;
                 try {
                     direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
                     setCall(direct);
@@ -267,7 +267,7 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
                 } catch (Exception ex) {
 
                 }
-                final ArrayList<pdfmodel> found = new ArrayList<>(bookmarklist);
+                final ArrayList<pdfmodel> found = new ArrayList<>(filelist);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -283,8 +283,8 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
                         LinearLayoutManager layoutManager = new LinearLayoutManager(AllMHTFileViewerActivity.this, LinearLayoutManager.VERTICAL, false);
                         bookmarkrecyclerview.setLayoutManager(layoutManager);
                         bookmarkrecyclerview.setHasFixedSize(true);
-                        bookmarkAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, found);
-                        bookmarkrecyclerview.setAdapter(bookmarkAdapter);
+                        fileAdapter = new AllMHTFileViewerActivityAdapter(AllMHTFileViewerActivity.this, found);
+                        bookmarkrecyclerview.setAdapter(fileAdapter);
                         if (found.isEmpty()) {
                             grayicon.setVisibility(View.VISIBLE);
                             graytext.setVisibility(View.VISIBLE);

@@ -33,13 +33,13 @@ import java.util.ArrayList;
  */
 public class HistoryActivity extends AppCompatActivity {
     /**
-     * Holds rows from getHistory despite its name. It is replaced on every Refresh.
+     * Holds rows from getHistory. It is replaced on every Refresh.
      */
-    ArrayList<historymodel> bookmarklist = new ArrayList<>();
+    ArrayList<historymodel> historylist = new ArrayList<>();
     ImageView grayicon, delete;
     TextView graytext;
     RecyclerView bookmarkrecyclerview;
-    HistoryActivityAdapter bookmarkAdapter;
+    HistoryActivityAdapter historyAdapter;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     com.google.android.gms.ads.AdView mAdView;
 
@@ -179,10 +179,10 @@ public class HistoryActivity extends AppCompatActivity {
         // Opened and closed around a single read, the same as in Refresh.
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(HistoryActivity.this);
         databaseAccess.open();
-        bookmarklist = databaseAccess.getHistory();
+        historylist = databaseAccess.getHistory();
         databaseAccess.close();
         // Empty history shows the placeholder icon and text instead of the list.
-        if(bookmarklist.isEmpty()){
+        if(historylist.isEmpty()){
             grayicon.setVisibility(View.VISIBLE);
             graytext.setVisibility(View.VISIBLE);
             bookmarkrecyclerview.setVisibility(View.GONE);
@@ -194,8 +194,8 @@ public class HistoryActivity extends AppCompatActivity {
         final LinearLayoutManager layoutManager2 = new LinearLayoutManager(HistoryActivity.this, RecyclerView.VERTICAL, false);
         bookmarkrecyclerview.setLayoutManager(layoutManager2);
         bookmarkrecyclerview.setHasFixedSize(true);
-        bookmarkAdapter = new HistoryActivityAdapter(HistoryActivity.this,bookmarklist);
-        bookmarkrecyclerview.setAdapter(bookmarkAdapter);
+        historyAdapter = new HistoryActivityAdapter(HistoryActivity.this,historylist);
+        bookmarkrecyclerview.setAdapter(historyAdapter);
         delete = findViewById(R.id.delete);
         // Removes every history row, then reloads. If nothing remains, the placeholder appears.
         delete.setOnClickListener(new View.OnClickListener() {
@@ -214,13 +214,13 @@ public class HistoryActivity extends AppCompatActivity {
      * adapter. It clears the old list first.
      */
     public  void  Refresh(){
-        bookmarklist.clear();
-        bookmarkAdapter = null;
+        historylist.clear();
+        historyAdapter = null;
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(HistoryActivity.this);
         databaseAccess.open();
-        bookmarklist = databaseAccess.getHistory();
+        historylist = databaseAccess.getHistory();
         databaseAccess.close();
-        if(bookmarklist.isEmpty()){
+        if(historylist.isEmpty()){
             grayicon.setVisibility(View.VISIBLE);
             graytext.setVisibility(View.VISIBLE);
             bookmarkrecyclerview.setVisibility(View.GONE);
@@ -232,8 +232,8 @@ public class HistoryActivity extends AppCompatActivity {
         final LinearLayoutManager layoutManager2 = new LinearLayoutManager(HistoryActivity.this, RecyclerView.VERTICAL, false);
         bookmarkrecyclerview.setLayoutManager(layoutManager2);
         bookmarkrecyclerview.setHasFixedSize(true);
-        bookmarkAdapter = new HistoryActivityAdapter(HistoryActivity.this,bookmarklist);
-        bookmarkrecyclerview.setAdapter(bookmarkAdapter);
+        historyAdapter = new HistoryActivityAdapter(HistoryActivity.this,historylist);
+        bookmarkrecyclerview.setAdapter(historyAdapter);
     }
 
     /**

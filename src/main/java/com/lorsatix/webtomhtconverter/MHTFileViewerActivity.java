@@ -22,7 +22,7 @@ import java.util.Date;
  * The MHT files that the app saved, in its own folder, with the same rows as the all-files list.
  */
 public class MHTFileViewerActivity extends AppCompatActivity {
-    ArrayList<pdfmodel> bookmarklist = new ArrayList<>();
+    ArrayList<pdfmodel> filelist = new ArrayList<>();
     RecyclerView bookmarkrecyclerview;
     ImageView grayicon;
     TextView graytext;
@@ -54,20 +54,20 @@ public class MHTFileViewerActivity extends AppCompatActivity {
 
     /** Reads the folder again; a folder not made yet lists nothing. */
     public void Refresh() {
-        bookmarklist = new ArrayList<>();
+        filelist = new ArrayList<>();
         File[] files = LoadUrlActivity.getMHTFolder().listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isFile() && (file.getName().endsWith(".MHT") || file.getName().endsWith(".mht"))) {
                     String date = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified()));
-                    bookmarklist.add(new pdfmodel(file.getName(), date, file.getAbsolutePath(), AllMHTFileViewerActivity.sizeFile(file.length())));
+                    filelist.add(new pdfmodel(file.getName(), date, file.getAbsolutePath(), AllMHTFileViewerActivity.sizeFile(file.length())));
                 }
             }
         }
-        boolean empty = bookmarklist.isEmpty();
+        boolean empty = filelist.isEmpty();
         grayicon.setVisibility(empty ? View.VISIBLE : View.GONE);
         graytext.setVisibility(empty ? View.VISIBLE : View.GONE);
         bookmarkrecyclerview.setVisibility(empty ? View.GONE : View.VISIBLE);
-        bookmarkrecyclerview.setAdapter(new MHTFileViewerActivityAdapter(this, bookmarklist));
+        bookmarkrecyclerview.setAdapter(new MHTFileViewerActivityAdapter(this, filelist));
     }
 }
