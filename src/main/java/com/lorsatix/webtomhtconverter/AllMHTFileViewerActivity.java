@@ -218,9 +218,9 @@ public class AllMHTFileViewerActivity extends AppCompatActivity implements Activ
 
     //=======Permission Result========//
     @Override
-    public void onRequestPermissionsResult(int RC, String per[], int[] PResult) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A grant reloads the list that onCreate read before the answer came.
-        if (PResult.length > 0 && PResult[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Refresh();
         }
     }

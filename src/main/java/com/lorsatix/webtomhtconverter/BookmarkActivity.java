@@ -116,19 +116,19 @@ public class BookmarkActivity extends AppCompatActivity {
                 adContainer.addView(adView);
                 adView.setAdListener(new com.facebook.ads.AdListener() {
                     @Override
-                    public void onAdClicked(Ad adView) {
+                    public void onAdClicked(Ad ad) {
                     }
                     @Override
-                    public void onAdLoaded(Ad adView) {
+                    public void onAdLoaded(Ad ad) {
                         // Once the Facebook banner loads, the Google view is hidden so that only
                         // one banner shows.
                         mAdView.setVisibility(View.GONE);
                     }
                     @Override
-                    public void onError(Ad adView, AdError error) {
+                    public void onError(Ad ad, AdError error) {
                     }
                     @Override
-                    public void onLoggingImpression(Ad adView) {
+                    public void onLoggingImpression(Ad ad) {
                     }
                 });
                 adView.loadAd();

@@ -105,19 +105,19 @@ public class HistoryActivity extends AppCompatActivity {
                 adContainer.addView(adView);
                 adView.setAdListener(new com.facebook.ads.AdListener() {
                     @Override
-                    public void onAdClicked(Ad adView) {
+                    public void onAdClicked(Ad ad) {
                     }
                     @Override
-                    public void onAdLoaded(Ad adView) {
+                    public void onAdLoaded(Ad ad) {
                         // Hiding the Google view keeps a single banner on screen.
                         mAdView.setVisibility(View.GONE);
                     }
                     @Override
-                    public void onError(Ad adView, AdError error) {
+                    public void onError(Ad ad, AdError error) {
 
                     }
                     @Override
-                    public void onLoggingImpression(Ad adView) {
+                    public void onLoggingImpression(Ad ad) {
                     }
                 });
                 adView.loadAd();
