@@ -63,7 +63,7 @@ public class DatabaseAccess {
         return list;
     }
 
-    /** A new bookmark is not on the main screen: show is "0". */
+    /** A new bookmark shows on the main screen: show is "0". */
     public void insertBookmark(String title, String link) {
         database.execSQL("INSERT INTO bookmark (title, link, show) VALUES (?, ?, '0')", new Object[]{title, link});
     }
